@@ -1,0 +1,39 @@
+package com.quasalio.tta.swing.button;
+
+import com.quasalio.tta.TabTreeApplet;
+
+import java.awt.event.ActionListener;
+import java.util.Locale;
+import java.util.MissingResourceException;
+import java.util.ResourceBundle;
+
+public final class BIconAbout extends BIconAbs {
+	private static final String _f_s_strIcon = "help16.gif";
+	
+	/* Localized tip-text keyword=tip */
+	private static String _s_strTip = null;
+	
+	
+	public boolean init() {
+		if (!super._init_(_f_s_strIcon, _s_strTip)) return false;
+		
+		setEnabled(true);
+		
+		return true;
+	}
+	
+	
+	static {
+		String strClassName = "com.quasalio.tta.swing.button.BIconAbout";
+		String strProps = TabTreeApplet.f_s_strBundleDir + "." + strClassName.substring(strClassName.lastIndexOf('.') + 1 ,strClassName.length());
+		String strPropsFile = strProps + ".properties";
+		try {
+			_s_strTip = ResourceBundle.getBundle(strProps, Locale.getDefault()).getString("tip");
+		}catch(MissingResourceException excMissingRes) {
+			excMissingRes.printStackTrace();
+			System.err.println(strClassName + ", excMissingResource caught, " + strPropsFile + " not found");
+		}
+	}
+	
+	public BIconAbout(ActionListener act) { super(act); }
+}
