@@ -216,7 +216,7 @@ private boolean _addNode
       System.err.println ( "nil super._dmtCur_" ) ;
       return false ;
       }
-    MTNTab mmt = MTNTab.s_createNewNode ( nod, "_tabtoc_" ) ;
+    MTNTab mmt = MTNTab.s_createNewNode ( nod, null ) ;
     Node nodParent = nod.getParentNode() ;
     if ( nodParent == null )
       {
