@@ -15,6 +15,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JApplet;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
@@ -54,7 +55,8 @@ public class TabTreeApplet extends JApplet implements ActionListener, ChangeList
 		{
 			_blnFirstRun = false;
 
-			_run();
+			// Swing content is built on the event thread
+			SwingUtilities.invokeLater(new Runnable() { public void run() { _run(); } });
 		}
 	}
 
@@ -237,7 +239,14 @@ public class TabTreeApplet extends JApplet implements ActionListener, ChangeList
 		System.out.println(getAppletInfo());
 		System.out.println("\n----\n");
 
-        _init();
+        try
+        {
+        	SwingUtilities.invokeAndWait(new Runnable() { public void run() { _init(); } });
+        }
+        catch(Exception exc)
+        {
+        	exc.printStackTrace();
+        }
 	}
 
 

@@ -2,8 +2,10 @@ package com.quasalio.tta.nodeaction;
 
 import com.quasalio.tta.swing.imageicon.S_IINTTA;
 
+import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 import javax.swing.ImageIcon;
 import javax.swing.JApplet;
@@ -32,10 +34,10 @@ public final class ToMailer extends ToAbs {
 			System.err.println("\n" + strFunc + ", nil this._strAddress");
 			return false;
 		}
-		String strUrl = f_strMailUrl + _strAddress;
+		String strUrl = f_strMailUrl + _s_encode(_strAddress);
 		if (_strSubject != null) {
 			strUrl += "?SUBJECT=";
-			strUrl += _strSubject;
+			strUrl += _s_encode(_strSubject);
 		}
 		URL url = null;
 		try {
@@ -53,6 +55,15 @@ public final class ToMailer extends ToAbs {
 	
 	/** Constructor. */
 	public ToMailer(JApplet app) { super(app); }
+	
+	/** Percent-encodes a mailto part, keeping the '@' and ',' of addresses. */
+	private static String _s_encode(String str) {
+		try {
+			return URLEncoder.encode(str, "UTF-8").replace("+", "%20").replace("%40", "@").replace("%2C", ",");
+		}catch(UnsupportedEncodingException excUnsupportedEncoding) {
+			throw new IllegalStateException(excUnsupportedEncoding);	// UTF-8 is always supported
+		}
+	}
 	
 	/* Private members. */
 	private String _strAddress = null;	// mail address

@@ -118,7 +118,14 @@ public boolean init()
       this._blnError = true ;
       return ;
       }
-    this._doc = domParser.parse ( ism ) ;
+    try
+      {
+      this._doc = domParser.parse ( ism ) ;
+      }
+    finally
+      {
+      ism.close() ;
+      }
     } 
 
 //////////////////////////////////////////////////////////////////////////////////////////////////////
