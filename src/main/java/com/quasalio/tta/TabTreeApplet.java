@@ -26,9 +26,9 @@ import javax.swing.event.TreeSelectionListener;
 
 public class TabTreeApplet extends JApplet implements ActionListener, ChangeListener, TreeSelectionListener, TreeExpansionListener, Runnable
 {
-	public final static String f_s_strBundleDir = new String("com.quasalio.tta._res.bundle");			
+	public final static String f_s_strBundleDir = "com.quasalio.tta._res.bundle";			
 
-	public final static String f_s_strNameShort = new String("TabTreeApplet");
+	public final static String f_s_strNameShort = "TabTreeApplet";
 
 	private final static String _f_s_strCopyright = "(c)2002 Example Team (team@sample.example)";
 	
@@ -91,8 +91,6 @@ public class TabTreeApplet extends JApplet implements ActionListener, ChangeList
 
 	public void valueChanged(TreeSelectionEvent evtTreeSelection)
 	{
-		String str = new StringBuffer().append(f_s_strNameShort).append(".valueChanged(evtTreeSelection)").toString();;
-
 		if (!evtTreeSelection.isAddedPath())
 			return;
 
@@ -294,7 +292,7 @@ public class TabTreeApplet extends JApplet implements ActionListener, ChangeList
 
 	private void _init()
 	{
-		String str = new StringBuffer().append(f_s_strNameShort).append("._init()").toString();;
+		String str = new StringBuffer().append(f_s_strNameShort).append("._init()").toString();
 
 		try
 		{
@@ -359,7 +357,7 @@ public class TabTreeApplet extends JApplet implements ActionListener, ChangeList
 
 	private void _run()
 	{
-		String str = new StringBuffer().append(f_s_strNameShort).append("._run()").toString();;
+		String str = new StringBuffer().append(f_s_strNameShort).append("._run()").toString();
 
 		if (_handleParams() == false)
 		{
@@ -449,7 +447,7 @@ public class TabTreeApplet extends JApplet implements ActionListener, ChangeList
 
 	private boolean _handleParams()
 	{
-		String str = new StringBuffer().append(f_s_strNameShort).append("._handleParams()").toString();;
+		String str = new StringBuffer().append(f_s_strNameShort).append("._handleParams()").toString();
 
 		String strTemp = null;
 	

@@ -55,7 +55,7 @@ public final class ToUrlToc extends ToUrlAbs {
 			vnBranchChilds.addElement(mtnBranch);
 		}
 		for (int i=0; i<vnBranchChilds.size(); i++) {
-			DefaultMutableTreeNode mtnBranchChild = (DefaultMutableTreeNode)vnBranchChilds.elementAt(i);
+			DefaultMutableTreeNode mtnBranchChild = vnBranchChilds.elementAt(i);
 			_mtnParent.insert(mtnBranchChild, _mtnParent.getChildCount());
 		}
 		_blnDoneJob = true;

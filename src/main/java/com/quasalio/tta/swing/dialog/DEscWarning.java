@@ -32,16 +32,13 @@ implements
 		super(	(java.awt.Frame)(null)	,
 				(TabTreeApplet.f_s_strNameShort	+	" - "	+	"Warning")	,
 				false)	;
-		final	int	intMsgType											=
-						javax.swing.JOptionPane.WARNING_MESSAGE	;
 		final	Object	objMsg[]										=
 						{	s	}	;
-		final	String	strOpt1											=
-						"Close"	;
-		final	String objOpts[]	=	{	strOpt1	}	;
+		final	String objOpts[]	=	{	"Close"	}	;
 		final	javax.swing.JOptionPane	jop					=
 				new javax.swing.JOptionPane(	objMsg			,
-												intMsgType		,
+												javax.swing.JOptionPane
+														.WARNING_MESSAGE	,
 												javax.swing.JOptionPane
 														.DEFAULT_OPTION		,
 												null			,

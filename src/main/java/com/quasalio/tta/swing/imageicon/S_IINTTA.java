@@ -4,9 +4,6 @@ public class S_IINTTA
 extends
 	S_IINAbs	{
 
-	private	static	final	S_IINTTA	_f_s_iin									=
-			new S_IINTTA()	;
-
 	private	static	final	String	_f_s_strResourcePathRelativeSystem	=
 			("com"
 			+	System.getProperty("file.separator")
@@ -24,7 +21,7 @@ extends
 
 	public	static	javax.swing.ImageIcon	s_get(
 	final	String	strFileName	)	{
-		return	_s_get_(	_f_s_iin.getClass().getClassLoader()	,
+		return	_s_get_(	S_IINTTA.class.getClassLoader()	,
 							strFileName								,
 							_f_s_strResourcePathRelativeSystem		,
 							_f_s_strResourcePathRelativeJar		)	;

@@ -90,11 +90,6 @@ extends
 				("[TOC #"	+	intTabCounter	+	"]")				;
 			++intTabCounter												;
 			if (tab.getLabel() != null)	strTocLabel = tab.getLabel()	;
-			String	strToolTipText									=
-					null											;
-			if (tab.getTip() != null)	strToolTipText = tab.getTip()	;
-			final	javax.swing.ImageIcon	iinTab						=
-					null											;
 			PTabToc	toc												=
 					null											;
 			try	{
@@ -119,7 +114,7 @@ extends
 									strData				)	;
 				return false							;
 			}
-			addTab(strTocLabel, iinTab, toc, strToolTipText)	;
+			addTab(strTocLabel, null, toc, tab.getTip())	;
 		}
 		return true	;
 	}

@@ -153,8 +153,6 @@ implements
     }
     public void		treeWillExpand(TreeExpansionEvent evtTreeExpansion)
     {
-	String strMid = "TToc.treeWillExpand(evtTreeExpansion)";
-
 	MTNToc mmtNew =
 	    (MTNToc)evtTreeExpansion.getPath().getLastPathComponent();
 
@@ -195,8 +193,6 @@ implements
     }
     public void		valueChanged(TreeSelectionEvent evtTreeSelection) 
     {
-	String strMid = "TToc.valueChanged(evtTreeSelection)";
-
 	if(evtTreeSelection.isAddedPath() == false)
 	    return;
 

@@ -109,7 +109,7 @@ public boolean init()
     factory.setFeature ( "http://xml.org/sax/features/external-parameter-entities", false ) ;
     factory.setXIncludeAware ( false ) ;
     DocumentBuilder domParser = factory.newDocumentBuilder() ;
-    final OutputStreamWriter osw = new OutputStreamWriter ( System.err, "UTF-8" ) ;
+    final OutputStreamWriter osw = new OutputStreamWriter ( System.err, _f_s_strOutputEncoding ) ;
     domParser.setErrorHandler ( new MyErrorHandler ( new PrintWriter ( osw, true ) ) ) ;
     InputStream ism = this._getInputStream ( url ) ;
     if ( ism == null )

@@ -8,7 +8,6 @@ import javax.swing.JApplet;
 
 import org.w3c.dom.DOMException;
 import org.w3c.dom.DocumentType;
-import org.w3c.dom.Entity;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
@@ -58,12 +57,6 @@ protected boolean _echo_
         System.err.println ( "failed" ) ;
         return false ;
         }
-
-      nodChild = (nodThis).getParentNode() ;
-      if ( nodChild == null ) 
-
-        {
-        } 
 
       mapAttrs = nodThis.getAttributes() ;
       for ( i = 0 ; i < mapAttrs.getLength() ; i++) 
@@ -161,7 +154,7 @@ protected boolean _echo_
       for ( i = 0 ; i < mapEntities.getLength() ; i++)
 
         {
-        if ( this._echo_ ( ( Entity ) mapEntities.item (i) ) == false )
+        if ( this._echo_ ( mapEntities.item (i) ) == false )
           {
           System.err.println ( "failed" ) ;
           return false ;

@@ -12,7 +12,6 @@ import javax.swing.JApplet;
 
 import org.w3c.dom.DOMException;
 import org.w3c.dom.DocumentType;
-import org.w3c.dom.Entity;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
@@ -64,11 +63,6 @@ protected boolean _echo_
         System.err.println ( "failed" ) ;
         return false ;
         }
-
-      nodChild = (nodThis).getParentNode() ;
-      if ( nodChild == null ) 
-
-        { } 
 
 // Echo attributes.
       mapAttrs = nodThis.getAttributes() ;
@@ -255,7 +249,7 @@ protected boolean _echo_
       for ( i = 0 ; i < mapEntities.getLength() ; i++)
 
         {
-        if ( this._echo_ ( ( Entity ) mapEntities.item (i) ) == false )
+        if ( this._echo_ ( mapEntities.item (i) ) == false )
           {
           System.err.println ( "failed" ) ;
           return false ;

@@ -64,7 +64,7 @@ public final class MTNToc extends MTNAbs
 	if(_tol == null)
 	    return false;
 
-	return (_tol.isDoneJob() == false) ? true : false;
+	return _tol.isDoneJob() == false;
     }
     public boolean		isLeaf()
     {
@@ -75,8 +75,6 @@ public final class MTNToc extends MTNAbs
     }
     public void			doTreeWillExpand()
     {
-	String strMid = "MTNToc.doTreeWillExpand()";
-
 	if(_tol != null)
 	{
 	    if(_tol.doJob() == false)
@@ -89,8 +87,6 @@ public final class MTNToc extends MTNAbs
 
     public void			doTreeValueChanged()
     {
-	String strMid = "MTNToc.doTreeValueChanged()";
-
 	if(_tob != null)
 	{
 	    if(_tob.doJob() == false)

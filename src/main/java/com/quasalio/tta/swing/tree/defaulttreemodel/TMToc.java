@@ -38,7 +38,7 @@ public void valueForPathChanged ( TreePath tph, Object objValue )
   DefaultMutableTreeNode dmt = ( DefaultMutableTreeNode ) tph.getLastPathComponent() ;
 
   // get ODataToc from dmt
-  ODataToc oda = ( ODataToc ) dmt.getUserObject(); ;
+  ODataToc oda = ( ODataToc ) dmt.getUserObject() ;
 
   // set oda's label
   oda.setString ( ( String ) objValue ) ;
