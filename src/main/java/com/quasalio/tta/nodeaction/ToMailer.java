@@ -25,7 +25,7 @@ public final class ToMailer extends ToAbs {
 	public String getSubject() { return _strSubject; }
 	
 	
-	/** override de-the-abstract. */
+	/** Overrides ToAbs.doJob(). */
 	public boolean doJob() {
 		String strFunc = "ToMailer.doJob()";
 		final String f_strMailUrl = "mailto:";

@@ -19,7 +19,7 @@ public final class ToUrlBrowser extends ToUrlAbs {
 	public String getTarget() { return _strTarget; }
 	
 	
-	/** override de-the-abstract. */
+	/** Overrides ToAbs.doJob(). */
 	public boolean doJob() {
 		String strFunc = "ToUrlBrowser.doJob()";
 		

@@ -17,7 +17,7 @@ public final class ToUrlToc extends ToUrlAbs {
 	
 	public boolean isDoneJob() { return _blnDoneJob; }
 	
-	/** override de-the-abstract. */
+	/** Overrides ToAbs.doJob(). */
 	public boolean doJob() {
 		String strFunc = "ToUrlToc.doJob()";
 		

@@ -28,12 +28,12 @@ implements
 	public static DEscWarning s_dew	=	null	;
 
 	public DEscWarning(
-	final	String	s)	{
+	final	String	strMsg)	{
 		super(	(java.awt.Frame)(null)	,
 				(TabTreeApplet.f_s_strNameShort	+	" - "	+	"Warning")	,
 				false)	;
 		final	Object	objMsg[]										=
-						{	s	}	;
+						{	strMsg	}	;
 		final	String objOpts[]	=	{	"Close"	}	;
 		final	javax.swing.JOptionPane	jop					=
 				new javax.swing.JOptionPane(	objMsg			,

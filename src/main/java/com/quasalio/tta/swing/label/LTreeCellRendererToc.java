@@ -17,14 +17,14 @@ implements
 	final	boolean					blnSelected	,
 	final	boolean					blnExpanded	,
 	final	boolean					blnLeaf		,
-	final	int						theInt		,
+	final	int						intRow		,
 	final	boolean					blnHasFocus	)	{
 		final	String	strTreeDoValueToText									=
 			theTree.convertValueToText(	theObj		,
 										blnSelected	,
 										blnExpanded	,
 										blnLeaf		,
-										theInt		,
+										intRow		,
 										blnHasFocus	)								;
 		setText(strTreeDoValueToText)												;
 		setToolTipText(strTreeDoValueToText)										;
@@ -67,20 +67,20 @@ implements
 
 	public	void						paint(
 	final	java.awt.Graphics	theGraphics		)	{
-		final	javax.swing.Icon				i													=
+		final	javax.swing.Icon				icn													=
 			getIcon()	;
-		final	java.awt.Color					color_												;
+		final	java.awt.Color					colBg												;
 		if (_blnSelected)	{
-			color_	=	_f_s_colBgSelected									;
+			colBg	=	_f_s_colBgSelected									;
 		}
 		else	{
-			if (getParent() != null)	color_ = getParent().getBackground()	;
-			else						color_ = getBackground()				;
+			if (getParent() != null)	colBg = getParent().getBackground()	;
+			else						colBg = getBackground()				;
 		}
-		theGraphics.setColor(color_)																	;
-		if (i != null && getText() != null)	{
+		theGraphics.setColor(colBg)																	;
+		if (icn != null && getText() != null)	{
 			final	int	x																					=
-				i.getIconWidth() + getIconTextGap()																;
+				icn.getIconWidth() + getIconTextGap()																;
 			if (getComponentOrientation().isLeftToRight())	{
 				theGraphics.fillRect(x, 0, getWidth() - 1 - x, getHeight() - 1)								;
 			}

@@ -55,16 +55,16 @@ extends
 	}
 
 	public	boolean init() {
-		if (_mdo == null)	{
-			System.err.println("TPMain.init() nil this._mdo")	;
+		if (_domEchoTab == null)	{
+			System.err.println("TPMain.init() nil this._domEchoTab")	;
 			return false									;
 		}
-		if (_mdo.init() == false)	{
+		if (_domEchoTab.init() == false)	{
 			System.err.println("TPMain.init() failed")		;
 			return false									;
 		}
 		final	MTNAbs			tabRoot															=
-				(MTNAbs)(_mdo.getNodeRoot())												;
+				(MTNAbs)(_domEchoTab.getNodeRoot())												;
 		if (tabRoot == null)	{
 			System.err.println("TPMain.init() nil tabRoot")									;
 			return false																;
@@ -135,7 +135,7 @@ extends
 		_treListenerParent			=
 				tel						;
 		if (cl != null)					addChangeListener(cl)					;
-		_mdo			=	new DOMEchoTab(app, strPathToTocList)					;
+		_domEchoTab			=	new DOMEchoTab(app, strPathToTocList)					;
 	}
 
 	private					javax.swing.JApplet						_app				=
@@ -144,7 +144,7 @@ extends
 					null				;
 	private					javax.swing.event.TreeExpansionListener	_treListenerParent	=
 					null				;
-	private					DOMEchoTab								_mdo				=
+	private					DOMEchoTab								_domEchoTab				=
 					null				;
 
 }

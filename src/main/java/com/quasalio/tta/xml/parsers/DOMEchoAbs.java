@@ -75,7 +75,7 @@ public boolean init()
 
     (
     JApplet   app_,
-    String url
+    String strUrl
     )
 
   throws Exception
@@ -95,7 +95,7 @@ public boolean init()
     factory.setValidating ( boolValidate || boolXsdValidate ) ;
     if ( boolXsdValidate == true )
       {
-      System.err.println ( "DOMEchoTab(...), xsdValidate"
+      System.err.println ( "DOMEchoAbs(...), xsdValidate"
         + ", NOT DONE YET, forcing a return"
         ) ;
       this._blnError = true ;
@@ -111,7 +111,7 @@ public boolean init()
     DocumentBuilder domParser = factory.newDocumentBuilder() ;
     final OutputStreamWriter osw = new OutputStreamWriter ( System.err, _f_s_strOutputEncoding ) ;
     domParser.setErrorHandler ( new MyErrorHandler ( new PrintWriter ( osw, true ) ) ) ;
-    InputStream ism = this._getInputStream ( url ) ;
+    InputStream ism = this._getInputStream ( strUrl ) ;
     if ( ism == null )
       {
       System.err.println ( "nil ism" ) ;

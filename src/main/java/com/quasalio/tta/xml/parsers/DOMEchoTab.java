@@ -18,7 +18,7 @@ public final class DOMEchoTab extends DOMEchoAbs
   public  DOMEchoTab
     (
     JApplet   app_,
-    String url
+    String strUrl
     )
 
   throws Exception
@@ -27,7 +27,7 @@ public final class DOMEchoTab extends DOMEchoAbs
     super
       (
       app_,
-      url
+      strUrl
       ) ;
     } 
 

@@ -22,7 +22,7 @@ public final class DOMEchoToc extends DOMEchoAbs
   public  DOMEchoToc
     (
     JApplet   app_,
-    String url
+    String strUrl
     )
 
   throws Exception
@@ -31,7 +31,7 @@ public final class DOMEchoToc extends DOMEchoAbs
     super
       (
       app_,
-      url
+      strUrl
       ) ;
     } 
 
@@ -289,7 +289,7 @@ private boolean _addNode
   )
 
   {
-  String strLoc = "DomEchoToc._addNode(nod)" ;
+  String strLoc = "DOMEchoToc._addNode(nod)" ;
   if ( nod.getNodeName().toLowerCase().compareTo ( "toc" ) == 0 )
     {
     if ( this._dmtRoot_ != null )
