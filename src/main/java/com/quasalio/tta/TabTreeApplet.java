@@ -385,7 +385,7 @@ public class TabTreeApplet extends JApplet implements ActionListener, ChangeList
 			return;
 		}
 
-		//3) toolbar placement
+		// toolbar placement
 		int intToolbarOrientation = SwingConstants.HORIZONTAL;
 
 		if ((_intPlacementToolbar == SwingConstants.WEST) || (_intPlacementToolbar == SwingConstants.EAST))
@@ -428,7 +428,7 @@ public class TabTreeApplet extends JApplet implements ActionListener, ChangeList
 
         getContentPane().add("Center", _tpn);
 
-        //10) toolbar placement
+        // toolbar placement
         String strToolbarAdd = "North";
 
         if (_intPlacementToolbar == SwingConstants.SOUTH)
@@ -465,7 +465,7 @@ public class TabTreeApplet extends JApplet implements ActionListener, ChangeList
 		    return(false);
 	    }
 
-		//3) relative path to tabs xml file		
+		// relative path to tabs xml file		
 		strTemp = getParameter("tabs-file");        
         if (strTemp == null)
 		{
@@ -475,7 +475,7 @@ public class TabTreeApplet extends JApplet implements ActionListener, ChangeList
 
 		_strPathRelativeTabs = strTemp;
 
-		//4) tabs placement
+		// tabs placement
 		strTemp = getParameter("tabs-placement");
 		if (strTemp != null)
 		{
@@ -491,7 +491,7 @@ public class TabTreeApplet extends JApplet implements ActionListener, ChangeList
         		System.err.println(new StringBuffer().append(str).append(", wrong tabs-placement value, str=").append(strTemp).append(", ignoring").toString());
 		}
 
-        //5) toolbar placement
+        // toolbar placement
         strTemp = getParameter("toolbar-placement");
 		if (strTemp != null)
 		{
